@@ -13,6 +13,8 @@ import android.widget.ImageView;
 
 import com.ixnotix.doctor_appointment.listeners.NotifyListener;
 import com.ixnotix.doctor_appointment.models.AdvertisementModel;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.analytics.MobclickAgent;
 
 public class GuiderActivity extends Activity implements NotifyListener{
@@ -25,6 +27,8 @@ public class GuiderActivity extends Activity implements NotifyListener{
 	private AdvertisementModel mAdvertisementModel;
 	private MyHandler mHandler;
 	private ImageView mImageView;
+	private ImageLoader imageLoader = ImageLoader.getInstance();
+	private DisplayImageOptions options = new DisplayImageOptions.Builder().build();
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -35,6 +35,8 @@ import com.ixnotix.doctor_appointment.models.SlidingMenuItemModel;
 import com.ixnotix.doctor_appointment.utils.JsonParser;
 import com.ixnotix.doctor_appointment.utils.Logcat;
 import com.ixnotix.doctor_appointment.utils.Utils;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -58,6 +60,8 @@ public class MainActivity extends FragmentActivity implements NotifyListener ,Vi
 	private boolean mHasData;
 	private WebViewFragment mWebViewFragment;
 	private int mWebViewIndex = -1;
+	private ImageLoader imageLoader = ImageLoader.getInstance();
+	private DisplayImageOptions options = new DisplayImageOptions.Builder().build();
 	
 	// Window in ms for the second back press: 2000 ms.
 	private final static int FINISH_TIME = 2 * 1000;
