@@ -8,8 +8,6 @@ package cn.jpush.android.api;
 import android.content.Context;
 import android.util.Log;
 
-import java.util.Set;
-
 public class JPushInterface {
 	public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
 	private static final String TAG = "JPushStandIn";
@@ -31,7 +29,7 @@ public class JPushInterface {
 	/** Keeps nothing; reports the alias back at once with code 0. */
 	public static void setAlias(Context context, String alias, TagAliasCallback callback) {
 		log("setAlias " + alias);
-		callback.gotResult(0, alias, (Set<String>) null);
+		callback.gotResult(0, alias, null);
 	}
 
 	public static void onResume(Context context) {
