@@ -67,7 +67,8 @@ public class MainActivity extends FragmentActivity implements NotifyListener ,Vi
 	private final static int FINISH_TIME = 2 * 1000;
 	private boolean mBackPressed = false;
 	
-	// Static, so the location lookup runs once per process, not once per MainActivity instance.
+	// Static, so the location lookup runs once per process, not once per MainActivity instance;
+	// onDestroy clears it when no fix has come yet.
 	private static boolean isRunning = false;
 	private View mLocateLoading;
 	private LocationManager locationManager; 
@@ -224,7 +225,11 @@ public class MainActivity extends FragmentActivity implements NotifyListener ,Vi
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		
+		// A lookup still waiting for its first fix stops with this screen; the next MainActivity asks again.
+		if (mLocateLoading != null && mLocateLoading.getVisibility() == View.VISIBLE) {
+			locationManager.removeUpdates(mLocationListener);
+			isRunning = false;
+		}
 	}
 
 	private void getData(){

@@ -99,6 +99,9 @@ public class MainActivityTest extends ApiTestCase {
 		fix.setLongitude(116.4);
 		fix.setLatitude(39.9);
 		shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+		// A screen closed before its fix stops listening, and the next one asks again.
+		MainActivity closed = Robolectric.buildActivity(MainActivity.class).setup().destroy().get();
+		assertFalse(shadowOf(manager).getLocationUpdateListeners().contains(closed.mLocationListener));
 		MainActivity activity = start(null);
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.locate_loading).getVisibility());
 		shadowOf(manager).simulateLocation(fix);
