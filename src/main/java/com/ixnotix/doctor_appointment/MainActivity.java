@@ -305,8 +305,8 @@ public class MainActivity extends FragmentActivity implements NotifyListener ,Vi
 				break;
 			case 2003: // open url in web view
 				// For 2003, obj is the URL string handed to the web view.
-				String title = (String)msg.obj;
-				loadMenuListWebView(title);
+				String url = (String)msg.obj;
+				loadMenuListWebView(url);
 				break;
 			default:
 				break;
