@@ -116,7 +116,7 @@ public class RequestManager {
 					JSONArray jsonData = JsonParser.getJsonArray(jsonObject,
 							"_data");
 					if (null != jsonData) {
-						List<SlidingMenuItemModel> standSlidingMenuItemModels = new ArrayList<SlidingMenuItemModel>();
+						List<SlidingMenuItemModel> slidingMenuItemModels = new ArrayList<SlidingMenuItemModel>();
 						// An empty array still reports 1001 with an empty list.
 						for (int i = 0; i < jsonData.length(); i++) {
 							// An element that is not an object throws, and the whole call reports
@@ -127,15 +127,15 @@ public class RequestManager {
 							String text = JsonParser
 									.getJsonString(data, "text");
 							String url = JsonParser.getJsonString(data, "url");
-							SlidingMenuItemModel standSlidingMenuItemModel = new SlidingMenuItemModel(
+							SlidingMenuItemModel slidingMenuItemModel = new SlidingMenuItemModel(
 									icon, text, url);
-							standSlidingMenuItemModels
-									.add(standSlidingMenuItemModel);
+							slidingMenuItemModels
+									.add(slidingMenuItemModel);
 						}
 						if (null != mNotifyListener) {
 							mNotifyListener.onNotify(
 									1001,
-									standSlidingMenuItemModels);
+									slidingMenuItemModels);
 						}
 					} else {
 						if (null != mNotifyListener) {
