@@ -34,8 +34,8 @@ public class MyApplication extends Application {
         // is only logged and a failure is not retried.
         JPushInterface.setAlias(getApplicationContext(), deviceid, new TagAliasCallback() {
 			@Override
-			public void gotResult(int arg0, String arg1, Set<String> arg2) {
-				Logcat.i("@@@@@@@@@@@@@@@@@@@@@@@@@@JPush Registry Alias: " + arg1);
+			public void gotResult(int responseCode, String alias, Set<String> tags) {
+				Logcat.i("@@@@@@@@@@@@@@@@@@@@@@@@@@JPush Registry Alias: " + alias);
 			}
 		});
     }
