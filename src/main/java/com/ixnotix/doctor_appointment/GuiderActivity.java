@@ -54,7 +54,7 @@ public class GuiderActivity extends Activity implements NotifyListener{
 				Intent intent = new Intent();
 				// Opening the ad pauses this screen, and onPause stops the countdown until the
 				// user comes back.
-				intent.setAction("android.intent.action.VIEW");
+				intent.setAction(Intent.ACTION_VIEW);
 				Uri url = Uri.parse(mAdvertisementModel.url);
 				intent.setData(url);
 				startActivity(intent);
