@@ -443,7 +443,7 @@ public class MainActivity extends FragmentActivity implements NotifyListener ,Vi
 		if (mWebViewFragment != null) {
 			// While a web view fragment is set, back goes to it and never reaches the exit toast
 			// or finish().
-			mWebViewFragment.canGoBack();
+			mWebViewFragment.goBack();
 		} else {
 			// A second press within FINISH_TIME exits. The delayed message clears the flag after 2
 			// s.

@@ -53,7 +53,7 @@ public class WebViewFragment extends Fragment implements View.OnClickListener{
 		return view;
 	}
 	
-	public void canGoBack() {
+	public void goBack() {
 		if (mWebView != null && mWebView.canGoBack()) {
 			mWebView.goBack();
 		} else {
@@ -65,7 +65,7 @@ public class WebViewFragment extends Fragment implements View.OnClickListener{
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_left:
-			canGoBack();
+			goBack();
 			break;
 		case R.id.btn_right:
 			mNotifyListener.onNotify(2002, null);
