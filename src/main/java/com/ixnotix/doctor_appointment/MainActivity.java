@@ -298,7 +298,7 @@ public class MainActivity extends FragmentActivity implements NotifyListener ,Vi
 				loadingFailure();
 				break;
 			case 2001: // toggle sliding menu
-				openLeftLayout();
+				toggleLeftLayout();
 				break;
 			case 2002: // back to home
 				goToHome();
@@ -314,7 +314,7 @@ public class MainActivity extends FragmentActivity implements NotifyListener ,Vi
 		}
 	} 
 	
-	private void openLeftLayout(){
+	private void toggleLeftLayout(){
 		if (mDrawerLayout.isDrawerOpen(mMenuLayout)) {
 			mDrawerLayout.closeDrawer(mMenuLayout);
 		} else {
